@@ -1,0 +1,6 @@
+package billing;
+
+public interface VipChangeListener {
+    void onVipChanged(boolean vip);
+    void onFinished();
+}

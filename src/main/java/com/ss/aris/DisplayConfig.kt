@@ -1,0 +1,11 @@
+package com.ss.aris
+
+// showDate is accepted but not stored
+class DisplayConfig(
+    val backgroundColor: Int = -0x1fcfdf,
+    val padding: Int = 0,
+    val textColor: Int = -0x1,
+    val margin: Int = 0,
+    val lineSpacing: Int = 5,
+    showDate: Boolean = true
+)
