@@ -64,7 +64,7 @@ public class BillManagerWrap extends BillManager {
                         BillingLog.log("VIP changed -> true");
                         isVip = true;
                         billingClient2.setVip(true);
-                        org.greenrobot.eventbus.EventBus.getDefault().k(new VipChangedEvent(true, foundSub));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangedEvent(true, foundSub));
 
                         if (null != listener) {
                             listener.onVipChanged(true);
@@ -85,7 +85,7 @@ public class BillManagerWrap extends BillManager {
                             PurchaseLoggerHolder.INSTANCE.logEventFrom(activity, "cancel", "sub");
                             isVip = false;
                             billingClient2.setVip(false);
-                            org.greenrobot.eventbus.EventBus.getDefault().k(new VipChangedEvent(false, true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangedEvent(false, true));
                             if (null != listener) {
                                 listener.onVipChanged(false);
                             }
