@@ -13,7 +13,7 @@ import indi.shinado.piping.saas.ISucceedCallback
 class LeanCloudObject : LCObject(), ISObject {
 
     fun setName(name: String) {
-        className = name
+        setClassName(name)
     }
 
     fun save(callback: SaveCallback) {
@@ -23,7 +23,7 @@ class LeanCloudObject : LCObject(), ISObject {
     override fun save(callback: ISucceedCallback) {
         save(object : SaveCallback() {
             override fun done(e: LCException?) {
-                if (e == null) callback.onSucceed(objectId) else callback.onFail(e.message)
+                if (e == null) callback.onSucceed(getObjectId()) else callback.onFail(e.message)
             }
         })
     }
