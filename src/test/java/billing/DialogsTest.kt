@@ -55,7 +55,7 @@ class DialogsTest {
     @Test
     fun setDefaultModeNamesTheAppAndOpensHomeSettingsOnOk() {
         val dialog = openFreeMethod("Set as default home")
-        assertEquals(activity.getString(R.string.unlock_widget_for_free_set_default_home, "Aris"), dialog.text(R.id.free_method_content))
+        assertEquals(activity.getString(R.string.unlock_widget_for_free_set_default_home, activity.getString(R.string.app_name)), dialog.text(R.id.free_method_content))
 
         dialog.click(R.id.btn_ok)
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(activity).nextStartedActivity.action)
