@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * A theme to apply: build() takes the theme that was saved for it.
  */
-class ThemeConfigs(private val context: Context, val isPreview: Boolean, val index: Int) {
+class ThemeConfigs(context: Context, isPreview: Boolean, index: Int) {
     var theme: String? = null
 
     fun build(theme: String?): ThemeConfigs {

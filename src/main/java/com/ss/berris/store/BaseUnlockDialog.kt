@@ -9,7 +9,7 @@ import com.ss.a2is.red.R
  * An offer to unlock something for free. show() has the subclass set up its view, which then
  * calls showDialog().
  */
-abstract class BaseUnlockDialog(private val activity: Activity, private val from: String, private val target: String) {
+abstract class BaseUnlockDialog(private val activity: Activity, private val from: String, target: String) {
     private val dialog = Dialog(activity, R.style.MGDialog)
 
     abstract fun setupView()
