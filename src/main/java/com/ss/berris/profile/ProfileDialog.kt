@@ -85,7 +85,9 @@ class ProfileDialog(private val activity: BaseActivity, private val user: UserIn
         `object`.put("profile", info.profilePic)
         `object`.save(object : SaveCallback() {
             override fun done(e: LCException?) {
-
+                if (e != null) activity.runOnUiThread {
+                    Toast.makeText(activity, R.string.profile_not_saved, Toast.LENGTH_LONG).show()
+                }
             }
         })
     }
@@ -201,9 +203,9 @@ class ProfileDialog(private val activity: BaseActivity, private val user: UserIn
     }
 
     /**
-     * Saves on every dismissal, including cancel and back.
+     * Saves on dismissal, including cancel and back, once there is a user or a chosen image.
      */
     private fun onDismissed(di: DialogInterface) {
-        saveProfile()
+        if (user != null || imageSelected) saveProfile()
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -138,5 +139,12 @@ class ProfileDialogTest {
         go.performClick()
         idleUntil("the saved profile") { UserManager(activity).getUser() != null }
         assertTrue(File(UserManager(activity).getUser()!!.profilePic).isFile)
+    }
+
+    @Test
+    fun nameCardCancelledBeforeAPickSavesNoUser() {
+        openDialog("Name card").findViewById<View>(R.id.btn_cancel).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(UserManager(activity).getUser())
     }
 }
