@@ -45,7 +45,7 @@ public class BillManager implements IBillManager {
 
     private void queryInAppHistory(PurchaseHistoryCallback callback) {
         billingClient.queryPurchaseHistoryAsync("inapp", (billingResult, purchaseHistoryRecordList) -> {
-            if (billingResult.getResponseCode() != 0 || null == purchaseHistoryRecordList) {
+            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || null == purchaseHistoryRecordList) {
                 callback.onPurchasesUpdated(null);
                 return;
             }
@@ -56,33 +56,33 @@ public class BillManager implements IBillManager {
     }
 
     private void querySubsHistory(PurchaseHistoryCallback callback) {
-        billingClient.queryPurchasesAsync("subs", (billingResult, purchaseHistoryRecordList) -> {
-            if (billingResult.getResponseCode() != 0 || null == purchaseHistoryRecordList) {
+        billingClient.queryPurchasesAsync("subs", (billingResult, purchaseList) -> {
+            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || null == purchaseList) {
                 callback.onPurchasesUpdated(null);
                 return;
             }
 
-            BillingLog.log("subs update by history: " + purchaseHistoryRecordList.size());
-            processSubs(purchaseHistoryRecordList, callback);
+            BillingLog.log("subs update by history: " + purchaseList.size());
+            processSubs(purchaseList, callback);
         });
     }
 
-    private void acknowledgePurchase(Purchase purchases, PurchaseItemCallback callback) {
+    private void acknowledgePurchase(Purchase purchase, PurchaseItemCallback callback) {
         BillingLog.log("acknowledging...");
 
-        // only purchased (state 1) and not yet acknowledged
-        if(purchases.getPurchaseState() == 1) {
+        // only purchased and not yet acknowledged
+        if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            if (!purchases.isAcknowledged()) {
+            if (!purchase.isAcknowledged()) {
                 // Acknowledge purchase
-                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
-                builder.setPurchaseToken(purchases.getPurchaseToken());
-                AcknowledgePurchaseParams ackParams = builder.build();
+                AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
                 billingClient.acknowledgePurchase(ackParams, new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         BillingLog.log("onAcknowledgePurchaseResponse: " +billingResult.getResponseCode());
-                        callback.onPurchasesUpdated(toPurchaseItem(purchases));
+                        callback.onPurchasesUpdated(toPurchaseItem(purchase));
                     }
                 });
             }
@@ -91,28 +91,28 @@ public class BillManager implements IBillManager {
 
     private void consumePurchase(PurchaseItem purchaseItem, PurchaseItemCallback callback) {
         BillingLog.log("consuming...");
-        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
-        consumeParams.setPurchaseToken(purchaseItem.token);
-        ConsumeParams params = consumeParams.build();
+        ConsumeParams params = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseItem.token)
+                .build();
 
-        billingClient.consumeAsync(params, (billingResult, s) -> {
+        billingClient.consumeAsync(params, (billingResult, purchaseToken) -> {
             //   Purchase item consumed, now delivering the product
-            BillingLog.log("consumed: " + billingResult + " ," + s);
+            BillingLog.log("consumed: " + billingResult + " ," + purchaseToken);
             prefs.edit().putBoolean(purchaseItem.token, true).apply();
             callback.onPurchasesUpdated(purchaseItem);
         });
     }
 
     private void queryAllHistory(PurchaseHistoryCallback callback) {
-        queryInAppHistory(billingResultList -> {
+        queryInAppHistory(inAppItems -> {
             List<PurchaseItem> totalItems = new ArrayList<>();
-            if (null != billingResultList) {
-                totalItems.addAll(billingResultList);
+            if (null != inAppItems) {
+                totalItems.addAll(inAppItems);
             }
 
-            querySubsHistory(billingResultList2 -> {
-                if (null != billingResultList2) {
-                    totalItems.addAll(billingResultList2);
+            querySubsHistory(subsItems -> {
+                if (null != subsItems) {
+                    totalItems.addAll(subsItems);
                 }
                 callback.onPurchasesUpdated(totalItems);
             });
@@ -131,7 +131,7 @@ public class BillManager implements IBillManager {
                 + "\nisAutoRenewing:" + purchase.isAutoRenewing()
                 + "\ngetPurchaseState" + purchase.getPurchaseState());
 
-        if (responseCode == 0) {
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
             BillingLog.log("purchase succeed: " +purchase.toString());
             acknowledgePurchase(purchase, pendingCallback);
         } else {
@@ -143,12 +143,12 @@ public class BillManager implements IBillManager {
 
     private PurchaseItem toPurchaseItem(Purchase purchase) {
         String skuId = getSkuId(purchase);
-        PurchaseItem item = new PurchaseItem(skuId, purchase.a(), purchase.getPurchaseToken());
+        PurchaseItem item = new PurchaseItem(skuId, purchase.getOrderId(), purchase.getPurchaseToken());
 
         item.isActive = purchase.isAutoRenewing();
         SkuDetails skuDetails = skuDetailsMap.get(skuId);
         if (null != skuDetails) {
-            item.price = skuDetails.c();
+            item.price = skuDetails.getPrice();
         }
         return item;
     }
@@ -159,16 +159,16 @@ public class BillManager implements IBillManager {
 
         SkuDetails skuDetails = skuDetailsMap.get(skuId);
         if (null != skuDetails) {
-            item.price = skuDetails.c();
+            item.price = skuDetails.getPrice();
         }
         return item;
     }
 
     private List<PurchaseItem> processSubs(List<Purchase> list, PurchaseHistoryCallback callback) {
         List<PurchaseItem> result = new ArrayList<>();
-        for (Purchase purchaseHistoryRecord : list) {
-            BillingLog.log("subs purchased: " + getSkuId(purchaseHistoryRecord) + ": " + purchaseHistoryRecord.isAutoRenewing());
-            result.add(toPurchaseItem(purchaseHistoryRecord));
+        for (Purchase purchase : list) {
+            BillingLog.log("subs purchased: " + getSkuId(purchase) + ": " + purchase.isAutoRenewing());
+            result.add(toPurchaseItem(purchase));
         }
 
         if (null != callback) {
@@ -244,14 +244,14 @@ public class BillManager implements IBillManager {
 
     public void connect(Activity activity, PurchaseHistoryCallback purchaseHistoryCallback, ReadyCallback readyCallback) {
         this.activity = activity;
-        BillingClient.Builder accepted = BillingClient.newBuilder(activity)
-                .setListener((BillingResult billingResult, List<Purchase> billingResultList) -> {
+        BillingClient.Builder builder = BillingClient.newBuilder(activity)
+                .setListener((BillingResult billingResult, List<Purchase> purchaseList) -> {
                     int responseCode = billingResult.getResponseCode();
                     BillingLog.log("update by listener-> " + responseCode);
 
-                    if (responseCode == 0) {
-                        if (null != billingResultList) {
-                            for (Purchase purchase : billingResultList) {
+                    if (responseCode == BillingClient.BillingResponseCode.OK) {
+                        if (null != purchaseList) {
+                            for (Purchase purchase : purchaseList) {
                                 handlePurchaseUpdate(purchase, responseCode);
                             }
                         }
@@ -275,12 +275,12 @@ public class BillManager implements IBillManager {
                 .enablePendingPurchases();
 
 
-        billingClient = accepted.build();
+        billingClient = builder.build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (null != readyCallback) {
                         readyCallback.ready(() -> queryAllHistory(purchaseHistoryCallback));
                     } else {
@@ -299,18 +299,19 @@ public class BillManager implements IBillManager {
     @Override
     public void querySkuDetails(List<String> skus, String type, SkusQueryCallback callback) {
         BillingLog.log("query: " + type);
-        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-        params.setType(type);
-        params.setSkusList(skus);
-        billingClient.querySkuDetailsAsync(params.build(), (billingResult, list) -> {
+        SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                .setType(type)
+                .setSkusList(skus)
+                .build();
+        billingClient.querySkuDetailsAsync(params, (billingResult, list) -> {
             int responseCode = billingResult.getResponseCode();
             BillingLog.log("onSkuDetailsResponse " + type + ":" + responseCode + ". size=" + ((list == null) ? "nil" : list.size()));
 
-            if (responseCode == 0 && list != null && !list.isEmpty()) {
+            if (responseCode == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
                 List<SkuItem> sortedItemList = new ArrayList<>();
                 for (SkuDetails sku : list) {
-                    BillingLog.log(sku.getSku() + ", " + sku.c());
-                    sortedItemList.add(new SkuItem(sku.getSku(), sku.e(), sku.c(), sku.a()));
+                    BillingLog.log(sku.getSku() + ", " + sku.getPrice());
+                    sortedItemList.add(new SkuItem(sku.getSku(), sku.getTitle(), sku.getPrice(), sku.getDescription()));
                     skuDetailsMap.put(sku.getSku(), sku);
                 }
                 handler.post(() -> callback.onSkuDetailsResponse(sortedItemList));
@@ -333,16 +334,15 @@ public class BillManager implements IBillManager {
             return false;
         }
 
-        BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
-        billingFlowParams.setSkuDetails(skuDetails);
-
-        BillingFlowParams launchBillingFlowParams = billingFlowParams.build();
+        BillingFlowParams launchBillingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails)
+                .build();
         BillingResult billingResult = billingClient.launchBillingFlow(activity, launchBillingFlowParams);
         int responseCode = billingResult.getResponseCode();
 
         BillingLog.log("start startPurchase: " + skuId + "->" + responseCode);
 
-        boolean started = responseCode == 0;
+        boolean started = responseCode == BillingClient.BillingResponseCode.OK;
 
         if (started) {
             pendingCallbacks.put(skuId, listener);

@@ -1,8 +1,9 @@
 /*
- * Stand-in for Google Play Billing (com.android.billingclient.api), which no registry serves:
- * only the members that billing.BillManager calls, under the names it calls them. It connects and
- * answers as an unpaid store: no purchases, no products, and a purchase flow that ends cancelled.
- * Only a test's own call on PlayStore adds a product, a purchase or a completed flow.
+ * Stand-in for Google Play Billing (com.android.billingclient.api, version 4): the served library's
+ * client only works through the Play Store app's billing service, which is not here. It has only
+ * the members that billing.BillManager calls, under the library's names. It connects and answers as
+ * an unpaid store: no purchases, no products, and a purchase flow that ends cancelled. Only a
+ * test's own call on PlayStore adds a product, a purchase or a completed flow.
  */
 package com.android.billingclient.api
 
@@ -13,20 +14,17 @@ import android.os.Looper
 
 data class BillingResult(val responseCode: Int)
 
-class SkuDetails(val sku: String, val type: String, private val price: String, private val title: String,
-                 private val description: String) {
-    fun a() = description
-    fun c() = price
-    fun e() = title
-}
+class SkuDetails(val sku: String, val type: String, val price: String, val title: String, val description: String)
 
-class Purchase(val skus: ArrayList<String>, private val orderId: String, val purchaseToken: String,
+class Purchase(val skus: ArrayList<String>, val orderId: String, val purchaseToken: String,
                val isAutoRenewing: Boolean) {
-    val purchaseState = 1
+    object PurchaseState {
+        const val PURCHASED = 1
+    }
+
+    val purchaseState = PurchaseState.PURCHASED
     var isAcknowledged = false
         internal set
-
-    fun a() = orderId
 }
 
 class PurchaseHistoryRecord(val skus: ArrayList<String>, val purchaseToken: String)
@@ -148,18 +146,20 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         fun build() = BillingClient(listener)
     }
 
-    companion object {
+    object BillingResponseCode {
         const val OK = 0
         const val USER_CANCELED = 1
         const val SERVICE_DISCONNECTED = -1
+    }
 
+    companion object {
         @JvmStatic fun newBuilder(context: Context) = Builder(context)
     }
 
     private val main = Handler(Looper.getMainLooper())
     private var connected = false
 
-    private fun result() = BillingResult(if (connected) OK else SERVICE_DISCONNECTED)
+    private fun result() = BillingResult(if (connected) BillingResponseCode.OK else BillingResponseCode.SERVICE_DISCONNECTED)
 
     private fun purchasesOf(type: String): List<Purchase> =
             if (connected) ArrayList(PlayStore.purchases[type] ?: emptyList()) else emptyList()
@@ -203,10 +203,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         if (PlayStore.completeNextFlow) {
             PlayStore.completeNextFlow = false
             val purchase = PlayStore.addPurchase(details.type, details.sku, details.type == "subs")
-            main.post { listener?.onPurchasesUpdated(BillingResult(OK), listOf(purchase)) }
+            main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), listOf(purchase)) }
         } else {
-            main.post { listener?.onPurchasesUpdated(BillingResult(USER_CANCELED), null) }
+            main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
         }
-        return BillingResult(OK)
+        return BillingResult(BillingResponseCode.OK)
     }
 }
