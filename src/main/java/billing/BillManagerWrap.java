@@ -14,9 +14,11 @@ import indi.shinado.piping.config.InternalConfigs;
 import indi.shinado.piping.saas.ISObject;
 import indi.shinado.piping.saas.SaasFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class BillManagerWrap extends BillManager {
     protected boolean isVip = false;
-    protected PurchaseSettings billingClient2;
+    protected PurchaseSettings purchaseSettings;
 
     public BillManagerWrap(Context context) {
         super(context);
@@ -27,9 +29,9 @@ public class BillManagerWrap extends BillManager {
     }
 
     public void initialize(Activity activity, VipChangeListener listener) {
-        billingClient2 = new PurchaseSettings(activity);
-        billingClient2.load();
-        isVip = billingClient2.isVip();
+        purchaseSettings = new PurchaseSettings(activity);
+        purchaseSettings.load();
+        isVip = purchaseSettings.isVip();
 
         queryPurchases(activity, purchases -> {
             BillingLog.log("BillManagerWrap init listener. isVIP = " +isVip);
@@ -63,8 +65,8 @@ public class BillManagerWrap extends BillManager {
                     if (!isVip) {
                         BillingLog.log("VIP changed -> true");
                         isVip = true;
-                        billingClient2.setVip(true);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangedEvent(true, foundSub));
+                        purchaseSettings.setVip(true);
+                        EventBus.getDefault().post(new VipChangedEvent(true, foundSub));
 
                         if (null != listener) {
                             listener.onVipChanged(true);
@@ -73,7 +75,7 @@ public class BillManagerWrap extends BillManager {
                         if (foundSub) {
                             InternalConfigs internalConfigs = new InternalConfigs(activity);
                             ThemeConfigs theme = new ThemeConfigs(activity, false, 0);
-                            internalConfigs.restoreTheme(theme.build(billingClient2.getTheme(activity.getPackageName())));
+                            internalConfigs.restoreTheme(theme.build(purchaseSettings.getTheme(activity.getPackageName())));
                         }
                     }
                 } else {
@@ -84,8 +86,8 @@ public class BillManagerWrap extends BillManager {
                             BillingLog.log("VIP changed -> false");
                             PurchaseLoggerHolder.INSTANCE.logEventFrom(activity, "cancel", "sub");
                             isVip = false;
-                            billingClient2.setVip(false);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangedEvent(false, true));
+                            purchaseSettings.setVip(false);
+                            EventBus.getDefault().post(new VipChangedEvent(false, true));
                             if (null != listener) {
                                 listener.onVipChanged(false);
                             }
