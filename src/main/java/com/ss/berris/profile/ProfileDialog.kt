@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import cn.leancloud.LCException
-import com.ss.berris.profile.SaveCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.ss.a2is.red.R
 import com.ss.berris.saas.LeanCloudObject
@@ -75,15 +74,15 @@ class ProfileDialog(private val activity: BaseActivity, private val user: UserIn
     }
 
     private fun saveToCloud(info: UserInfo) {
-        val `object` = LeanCloudObject()
-        `object`.setName("Users")
-        `object`.put("platformId", info.platformId)
-        `object`.put("platform", "Google")
-        `object`.put("name", info.nickName)
-        `object`.put("email", info.email)
-        `object`.put("invitationCode", info.invitationCode)
-        `object`.put("profile", info.profilePic)
-        `object`.save(object : SaveCallback() {
+        val cloudUser = LeanCloudObject()
+        cloudUser.setName("Users")
+        cloudUser.put("platformId", info.platformId)
+        cloudUser.put("platform", "Google")
+        cloudUser.put("name", info.nickName)
+        cloudUser.put("email", info.email)
+        cloudUser.put("invitationCode", info.invitationCode)
+        cloudUser.put("profile", info.profilePic)
+        cloudUser.save(object : SaveCallback() {
             override fun done(e: LCException?) {
                 if (e != null) activity.runOnUiThread {
                     Toast.makeText(activity, R.string.profile_not_saved, Toast.LENGTH_LONG).show()
@@ -138,7 +137,7 @@ class ProfileDialog(private val activity: BaseActivity, private val user: UserIn
     }
 
     private fun onSaveClicked(v: View) {
-        nickname = (findViewById<View>(R.id.user_name_input) as TextView).text.toString()
+        nickname = findViewById<TextView>(R.id.user_name_input).text.toString()
         // Both picture and name are required; otherwise a toast shows and the dialog stays open.
         if (TextUtils.isEmpty(profilePicUrl) || TextUtils.isEmpty(nickname)) {
             Toast.makeText(context, R.string.profile_not_set, Toast.LENGTH_LONG).show()
@@ -154,16 +153,16 @@ class ProfileDialog(private val activity: BaseActivity, private val user: UserIn
         if (imageSelected) {
             dismiss()
         } else {
-            pickImage(findViewById(R.id.profile) as ImageView) {
+            pickImage(findViewById<ImageView>(R.id.profile)) {
                 imageSelected = true
-                (findViewById<View>(R.id.btn_go) as TextView).setText(R.string.share)
+                findViewById<TextView>(R.id.btn_go).setText(R.string.share)
                 findViewById<View>(R.id.btn_reselect).visibility = View.VISIBLE
             }
         }
     }
 
     private fun onReselectClicked(v: View) {
-        pickImage(findViewById(R.id.profile) as ImageView)
+        pickImage(findViewById<ImageView>(R.id.profile))
     }
 
     private fun pickImage(result: ImageView, then: ()->Unit = {}) {
